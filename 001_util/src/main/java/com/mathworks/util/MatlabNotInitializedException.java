@@ -1,0 +1,4 @@
+package com.mathworks.util;
+
+public class MatlabNotInitializedException extends Exception {
+}
