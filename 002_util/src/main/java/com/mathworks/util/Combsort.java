@@ -142,7 +142,7 @@ public class Combsort {
           for (int i = 1; i < nColumns; i++) {
             subsort(((Object[])values)[columns[i - 1]],
                     ((Object[])values)[columns[i]],
-                    myIndex, from, to);
+                    myIndex, from, to + 1);
           }
 
          int nRows = Array.getLength(values);
@@ -1071,26 +1071,96 @@ public class Combsort {
       private static void flipBytes(byte[] values,
                               int[] myIndex,
                               int from, int to) {
+
+        if (myIndex != null) 
+          flipInts(null, myIndex, from, to); 
+        else { 
+          byte temp;
+          int count = (to - from + 1) >> 1;
+
+          while (count > 0) {
+            temp = values[from];
+            values[from++] = values[to];
+            values[to--] = temp;
+            count--;
+          }
+        }
       }
 
       private static void flipShorts(short[] values,
                               int[] myIndex,
                               int from, int to) {
+
+        if (myIndex != null) 
+          flipInts(null, myIndex, from, to); 
+        else { 
+          short temp;
+          int count = (to - from + 1) >> 1;
+
+          while (count > 0) {
+            temp = values[from];
+            values[from++] = values[to];
+            values[to--] = temp;
+            count--;
+          }
+        }
       }
 
       private static void flipFloats(float[] values,
                               int[] myIndex,
                               int from, int to) {
+
+        if (myIndex != null) 
+          flipInts(null, myIndex, from, to); 
+        else { 
+          float temp;
+          int count = (to - from + 1) >> 1;
+
+          while (count > 0) {
+            temp = values[from];
+            values[from++] = values[to];
+            values[to--] = temp;
+            count--;
+          }
+        }
       }
 
       private static void flipDoubles(double[] values,
                               int[] myIndex,
                               int from, int to) {
+
+        if (myIndex != null) 
+          flipInts(null, myIndex, from, to); 
+        else { 
+          double temp;
+          int count = (to - from + 1) >> 1;
+
+          while (count > 0) {
+            temp = values[from];
+            values[from++] = values[to];
+            values[to--] = temp;
+            count--;
+          }
+        }
       }
 
       private static void flipLongs(long[] values,
                               int[] myIndex,
                               int from, int to) {
+
+        if (myIndex != null) 
+          flipInts(null, myIndex, from, to); 
+        else { 
+          long temp;
+          int count = (to - from + 1) >> 1;
+
+          while (count > 0) {
+            temp = values[from];
+            values[from++] = values[to];
+            values[to--] = temp;
+            count--;
+          }
+        }
       }
 
       private static void flipStrings(String[] values,
