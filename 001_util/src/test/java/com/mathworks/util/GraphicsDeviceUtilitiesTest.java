@@ -1,0 +1,41 @@
+package com.mathworks.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import sun.java2d.SunGraphicsEnvironment;
+
+public class GraphicsDeviceUtilitiesTest {
+
+    /** Job 20: the facts of the Xvfb screen (1024x768x24) that the README's command starts. */
+    @Test
+    public void readsTheScreen() {
+        assertEquals(1024, GraphicsDeviceUtilities.getDefaultScreenWidth());
+        assertEquals(768, GraphicsDeviceUtilities.getDefaultScreenHeight());
+        assertEquals(24, GraphicsDeviceUtilities.getScreenDepth());
+        assertEquals(1, GraphicsDeviceUtilities.getNumberOfScreens());
+        assertTrue(GraphicsDeviceUtilities.getDefaultScreenResolution() > 0);
+        assertEquals(new Rectangle(0, 0, 1024, 768), GraphicsDeviceUtilities.getMonitorRectangle(0));
+        assertEquals(new Rectangle(0, 0, 1024, 768), GraphicsDeviceUtilities.getPrimaryScreenRect());
+    }
+
+    /** Hooks run at initializeClass, and listeners are told of a display change. */
+    @Test
+    public void runsHooksAndTellsListeners() {
+        final List<String> calls = new ArrayList<String>();
+        GraphicsDeviceUtilities.registerLoadLibraryMethod(() -> calls.add("hook"));
+        GraphicsDeviceUtilities.registerNotifyDisplayChangeMethod(
+                (dpi, screens, depth, primary) -> calls.add(screens + " " + depth + " " + primary.width));
+        GraphicsDeviceUtilities.initializeClass();
+        assertEquals(List.of("hook"), calls);
+        ((SunGraphicsEnvironment) GraphicsEnvironment.getLocalGraphicsEnvironment()).displayChanged();
+        assertEquals(List.of("hook", "1 24 1024"), calls);
+    }
+}
