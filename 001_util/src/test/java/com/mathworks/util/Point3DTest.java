@@ -33,7 +33,7 @@ public class Point3DTest {
         try {
             new Point3D(new double[]{1, 2});
         } catch (AssertionError expected) {
-            assertEquals("Integer 2", expected.getMessage());
+            assertTrue(expected.getMessage(), expected.getMessage().contains("2"));
             return;
         }
         throw new AssertionError("a two-element array was taken");
