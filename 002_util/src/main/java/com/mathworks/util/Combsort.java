@@ -140,9 +140,17 @@ public class Combsort {
           
           sort(((Object[])values)[startColumn], myIndex, from, to);
           for (int i = 1; i < nColumns; i++) {
-            subsort(((Object[])values)[columns[i - 1]],
-                    ((Object[])values)[columns[i]],
-                    myIndex, from, to + 1);
+            // Ties of column i - 1 are sorted by column i within each run of equal earlier columns.
+            int u;
+            for (int j = from; j <= to; j = u) {
+              u = j + 1;
+              while (u <= to && isSameInColumns(values, columns, i - 1, myIndex[j], myIndex[u])) {
+                u++;
+              }
+              subsort(((Object[])values)[columns[i - 1]],
+                      ((Object[])values)[columns[i]],
+                      myIndex, j, u);
+            }
           }
 
          int nRows = Array.getLength(values);
@@ -246,6 +254,17 @@ public class Combsort {
         default:
           break;
       }
+    }
+
+    // Whether two rows hold equal values in the first n of the given columns.
+    private static boolean isSameInColumns(Object values, int[] columns, int n, int row1, int row2) {
+      for (int c = 0; c < n; c++) {
+        Object column = ((Object[])values)[columns[c]];
+        if (!Array.get(column, row1).equals(Array.get(column, row2))) {
+          return false;
+        }
+      }
+      return true;
     }
 
     private static void swapElements(Object values,

@@ -40,6 +40,15 @@ public class CombsortTest {
         assertArrayEquals(new int[]{5, 3}, (int[]) pairs[1]);
     }
 
+    /** A third column sorts only within ties of both earlier columns. */
+    @Test
+    public void sortsAThirdColumnWithinEarlierTies() {
+        final Object[] table = {new int[]{2, 1}, new int[]{5, 5}, new String[]{"a", "b"}};
+        Combsort.sort(table, new int[]{0, 1, 2}, null, 0, 1);
+        assertArrayEquals(new int[]{1, 2}, (int[]) table[0]);
+        assertArrayEquals(new String[]{"b", "a"}, (String[]) table[2]);
+    }
+
     /** Job 3: reverses a range of a primitive array, or of the index array alone. */
     @Test
     public void flipsValuesOrIndex() {
