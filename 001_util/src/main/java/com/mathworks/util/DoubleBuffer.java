@@ -120,7 +120,8 @@ public class DoubleBuffer {
 
                     case DOUBLING_MODE:
                         actualCapacity = fBuf.length << 1;
-                        while (capacity > actualCapacity) {
+                        // An empty array cannot double: the capacity plus the increment is taken below.
+                        while (actualCapacity > 0 && capacity > actualCapacity) {
                             actualCapacity <<= 1;
                         }
                         break;

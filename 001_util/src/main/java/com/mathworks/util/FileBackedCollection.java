@@ -66,7 +66,8 @@ public final class FileBackedCollection<T extends Collection<String>> {
             assert fEntries != null;
             org.apache.commons.io.FileUtils.writeLines(fBackingFile, fEntries);
         } catch (IOException e) {
-            Log.logException(e);
+            // A failed write must not pass for a stored entry
+            throw new RuntimeException(e);
         }
     }
 
@@ -77,7 +78,8 @@ public final class FileBackedCollection<T extends Collection<String>> {
                 fEntries.addAll(org.apache.commons.io.FileUtils.readLines(fBackingFile));
             }
         } catch (IOException e) {
-            Log.logException(e);
+            // A failed read must not pass for an empty file, which the next write would replace
+            throw new RuntimeException(e);
         }
         return fEntries;
     }

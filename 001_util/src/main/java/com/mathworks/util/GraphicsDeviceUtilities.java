@@ -65,8 +65,11 @@ public class GraphicsDeviceUtilities
                 }
             };
             GraphicsEnvironment graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment();
-            assert (graphicsEnvironment instanceof SunGraphicsEnvironment);
-            ((SunGraphicsEnvironment) graphicsEnvironment).addDisplayChangedListener(sDisplayConfigurationChangedListener);
+            // A headless environment has no display to change
+            if (graphicsEnvironment instanceof SunGraphicsEnvironment)
+            {
+                ((SunGraphicsEnvironment) graphicsEnvironment).addDisplayChangedListener(sDisplayConfigurationChangedListener);
+            }
         }
     }
     
@@ -191,8 +194,8 @@ public class GraphicsDeviceUtilities
 
     private static Rectangle fetchPrimaryScreenRect()
     {
-        // Set the primary screen to the first one.
-        Rectangle primaryScreen = getMonitorRectangle(0);
+        // Set the primary screen to the first one, or to none when there are no screens.
+        Rectangle primaryScreen = (getNumberOfScreens() > 0) ? getMonitorRectangle(0) : null;
         for (int i= 0; i < getNumberOfScreens(); ++i)
         {
             // If this screen is the primary screen, save it off
@@ -224,7 +227,15 @@ public class GraphicsDeviceUtilities
     private static int fetchScreenDPI()
     {
         Toolkit tk = Toolkit.getDefaultToolkit();
-        int  retVal = tk.getScreenResolution(); 
+        int  retVal = 0;
+        try
+        {
+            retVal = tk.getScreenResolution();
+        }
+        catch (java.awt.HeadlessException he)
+        {
+            // See comment in fetchAllDevices(); the resolution stays 0.
+        }
         return retVal;
     }
     

@@ -79,6 +79,11 @@ public class MWZipFile extends ZipFile {
 		File file = new File(targetFolder, targetFileName);
 		checkInsideFolder(file, targetFolder);
 		ZipEntry ze = this.getEntry(entryName);
+		if (ze.isDirectory()) {
+			// A folder entry becomes a folder, so that the entries inside it can be written
+			org.apache.commons.io.FileUtils.forceMkdir(file);
+			return;
+		}
 		InputStream is = this.getInputStream(ze);
     FileUtils.copyStreamToFile (is, file);
 	}

@@ -139,7 +139,8 @@ public class ObjBuffer
 					case DOUBLING_MODE:
 						capacity = fBuf.length << 1;
 
-						while ( aMinCapacity > capacity )
+						// An empty array cannot double: the min capacity plus the increment is taken below.
+						while ( capacity > 0 && aMinCapacity > capacity )
 							capacity <<= 1;
 
 					break;

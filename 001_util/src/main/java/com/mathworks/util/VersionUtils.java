@@ -84,7 +84,7 @@ public final class VersionUtils {
         // and alpha is less than beta
         if (alphaIndex1 > -1) {
             if (alphaIndex2 > -1) {
-                return majorMinorToken1[1].compareTo(majorMinorToken2[1]);
+                return compareVersionNumbers(suffixOf(majorMinorToken1), suffixOf(majorMinorToken2));
             } else {
                 return -1;
             }
@@ -92,7 +92,7 @@ public final class VersionUtils {
             if (alphaIndex2 > -1){
                 return 1;
             } else if (betaIndex2 > -1) {
-                return majorMinorToken1[1].compareTo(majorMinorToken2[1]);
+                return compareVersionNumbers(suffixOf(majorMinorToken1), suffixOf(majorMinorToken2));
             } else {
                 return -1;
             }
@@ -105,5 +105,10 @@ public final class VersionUtils {
                 return 0;
             }
         }
+    }
+
+    // The number after alpha or beta, compared as a version number; a bare alpha or beta is 0.
+    private static String suffixOf(String[] majorMinorToken) {
+        return majorMinorToken.length > 1 ? majorMinorToken[1] : "";
     }
 }

@@ -50,6 +50,15 @@ public class DoubleBufferTest {
         assertEquals(40, buffer.getRawBuf().length);
     }
 
+    /** An empty buffer grows in doubling mode. */
+    @Test(timeout = 5000)
+    public void doublesFromEmpty() {
+        final DoubleBuffer buffer = new DoubleBuffer(0, 4);
+        buffer.setGrowthMode(DoubleBuffer.DOUBLING_MODE);
+        buffer.append(1);
+        assertArrayEquals(new double[]{1}, contents(buffer), 0);
+    }
+
     /** An index past the end throws IllegalArgumentException. */
     @Test(expected = IllegalArgumentException.class)
     public void refusesAnIndexOutOfRange() {

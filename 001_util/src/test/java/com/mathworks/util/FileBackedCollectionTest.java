@@ -3,6 +3,7 @@ package com.mathworks.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +33,23 @@ public class FileBackedCollectionTest {
         assertTrue(again.contains("beta"));
         assertFalse(again.contains("alpha"));
         assertEquals(Arrays.asList("beta"), Files.readAllLines(file.toPath()));
+    }
+
+    /** A file that cannot be read or written throws, rather than passing for an empty or stored one. */
+    @Test
+    public void reportsAFailedReadOrWrite() throws Exception {
+        try {
+            FileBackedCollection.create(fFolder.newFolder("unreadable"), HashSet.class).size();
+            fail("a failed read passed for an empty collection");
+        } catch (RuntimeException expected) {
+            // the read failed
+        }
+        try {
+            FileBackedCollection.create(new File(fFolder.newFile("plain"), "entries.txt"), HashSet.class).add("alpha");
+            fail("a failed write passed for a stored entry");
+        } catch (RuntimeException expected) {
+            // the write failed
+        }
     }
 
     /** A null argument is refused. */

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -68,6 +71,22 @@ public class MWZipFileTest {
         try (MWZipFile zipFile = new MWZipFile(zip)) {
             assertArrayEquals(new String[]{"b.txt"}, zipFile.getAllEntryNames());
         }
+    }
+
+    /** Folder entries, which come before the entries inside them, inflate to folders. */
+    @Test
+    public void inflatesFolderEntries() throws IOException {
+        final File zip = new File(fFolder.getRoot(), "folders.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("sub/"));
+            out.putNextEntry(new ZipEntry("sub/b.txt"));
+            out.write("second".getBytes("UTF-8"));
+        }
+        final File target = fFolder.newFolder("target");
+        try (MWZipFile zipFile = new MWZipFile(zip)) {
+            zipFile.inflateAllEntries(target.getPath());
+        }
+        assertEquals("second", new String(Files.readAllBytes(new File(target, "sub/b.txt").toPath()), "UTF-8"));
     }
 
     /** An entry whose name leaves the target folder is refused. */

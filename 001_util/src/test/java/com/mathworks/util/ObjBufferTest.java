@@ -33,6 +33,15 @@ public class ObjBufferTest {
         assertEquals(null, buffer.getRawBuf()[2]);
     }
 
+    /** An empty buffer grows in doubling mode. */
+    @Test(timeout = 5000)
+    public void doublesFromEmpty() {
+        final ObjBuffer buffer = new ObjBuffer(0, 4);
+        buffer.setGrowthMode(ObjBuffer.DOUBLING_MODE);
+        buffer.append("a");
+        assertArrayEquals(new Object[]{"a"}, contents(buffer));
+    }
+
     /** An index past the end throws IllegalArgumentException. */
     @Test(expected = IllegalArgumentException.class)
     public void refusesAnIndexOutOfRange() {

@@ -19,6 +19,13 @@ public class VersionUtilsTest {
         assertTrue(VersionUtils.compareVersionNumbers("6.2alpha2", "6.2alpha1") > 0);
     }
 
+    /** The numbers after alpha or beta compare as numbers, a bare alpha or beta as 0. */
+    @Test
+    public void comparesPreReleaseNumbers() {
+        assertTrue(VersionUtils.compareVersionNumbers("6.2alpha10", "6.2alpha2") > 0);
+        assertTrue(VersionUtils.compareVersionNumbers("6.2beta", "6.2beta1") < 0);
+    }
+
     /** A part that is not a number throws NumberFormatException. */
     @Test(expected = NumberFormatException.class)
     public void refusesANonNumberPart() {
