@@ -303,8 +303,7 @@ public class Combsort {
         Class clazz = o.getClass();
         if (clazz.isArray()) {
             Class compClass = clazz.getComponentType();
-            if (compClass == (stringClass != null ? stringClass :
-                              (stringClass = loadClass("java.lang.String")))) {
+            if (compClass == String.class) {
                 valuesType = STRING_TYPE;
             } else if (compClass == int.class) {
                 valuesType = INT_TYPE;
@@ -893,7 +892,7 @@ public class Combsort {
                            int from, int to) {
 
         for (int j = from; j < to - 1; ) {
-            String v = (String) values[myIndex[j]];
+            String v = values[myIndex[j]];
             int u = j + 20;
             for (; u < to; u += 20) {
               if (!values[myIndex[u]].equals(v)) {
@@ -1200,14 +1199,4 @@ public class Combsort {
           }
         }
       }
-
-    static Class stringClass;
-
-    static Class loadClass(String className) {
-      try {
-          return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
 }
