@@ -79,14 +79,14 @@ public class DoubleBuffer {
         setSize(size, true);
     }
 
-    public void setSize(int size, boolean sane) {
+    public void setSize(int size, boolean clearInactiveElements) {
         if (size < 0) {
             throw new IllegalArgumentException("newSize (" + size + ") must be >= 0");
         }
 
         if (size > fLength) {
             ensureCapacity(size);
-        } else if (sane) {
+        } else if (clearInactiveElements) {
             // Clear the elements past the new size
             for (int i = size; i < fBuf.length; i++) {
                 fBuf[i] = NULL_VALUE;

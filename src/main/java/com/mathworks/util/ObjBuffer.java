@@ -231,7 +231,7 @@ public class ObjBuffer
 	 */
 	public void setGrowthMode( int aGrowthMode )
 	{
-		if ( aGrowthMode >= 0 && aGrowthMode <= QUAD_MODE )
+		if ( aGrowthMode >= INCREMENT_MODE && aGrowthMode <= QUAD_MODE )
 			fGrowthMode = aGrowthMode;
 	}
 
