@@ -24,12 +24,9 @@ public class GIFObject
     public int getHeight() { return pg.getHeight(); }
     public int[][] getColorMap()
     {
-        getWidth();
-        getHeight();
         IndexColorModel icm = (IndexColorModel)pg.getColorModel();
         int size = icm.getMapSize(); 
-        int[][] retVal;
-        retVal = new int[size][3];
+        int[][] retVal = new int[size][3];
         for (int i=0; i<size; i++) {
             retVal[i][0] = icm.getRed(i);
             retVal[i][1] = icm.getGreen(i);

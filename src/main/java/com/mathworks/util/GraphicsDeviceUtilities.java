@@ -124,9 +124,9 @@ public class GraphicsDeviceUtilities
     
     private static void loadLibraries()
     {
-        for (Iterator iter= sLoadLibraryHooks.iterator(); iter.hasNext();)
+        for (Iterator<Runnable> iter= sLoadLibraryHooks.iterator(); iter.hasNext();)
         {
-            Runnable loadMethod= (Runnable)iter.next();
+            Runnable loadMethod= iter.next();
             loadMethod.run();
         }
     }

@@ -226,8 +226,7 @@ public class NativeMacObjC {
         float redComponent = componentColorFromSystemColor(someString, "redComponent"); 
         float greenComponent = componentColorFromSystemColor(someString, "greenComponent"); 
         float blueComponent = componentColorFromSystemColor(someString, "blueComponent");
-        Color theColor = new Color(redComponent, greenComponent, blueComponent);
-        return theColor; 
+        return new Color(redComponent, greenComponent, blueComponent);
     }
 
     // Native Methods for 'ShowNativeMacOpenDialog'
