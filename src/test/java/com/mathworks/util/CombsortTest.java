@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class CombsortTest {
 
-    /** Job 1: sorts in place, a sub-range only, or the index array alone. */
+    /** Sorts in place, a sub-range only, or the index array alone. */
     @Test
     public void sortsInPlaceOrThroughIndex() {
         final int[] ints = {5, 3, 9, 1, 7};
@@ -24,7 +24,7 @@ public class CombsortTest {
         assertArrayEquals(new String[]{"c", "a", "b"}, strings);
     }
 
-    /** Job 2: ties of the first column, at the end of the range, are sorted by the next. */
+    /** Ties of the first column, at the end of the range, are sorted by the next. */
     @Test
     public void sortsColumnsWithTiesAtTheEnd() {
         final Object[] table = {new int[]{2, 1, 2}, new double[]{9, 7, 4}, new String[]{"x", "y", "z"}};
@@ -49,7 +49,7 @@ public class CombsortTest {
         assertArrayEquals(new String[]{"b", "a"}, (String[]) table[2]);
     }
 
-    /** Job 3: reverses a range of a primitive array, or of the index array alone. */
+    /** Reverses a range of a primitive array, or of the index array alone. */
     @Test
     public void flipsValuesOrIndex() {
         final double[] doubles = {3, 1, 2};

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class DDQSortAlgorithmTest {
 
-    /** Job 4: rows by a field, and columns by a row, ignoring case. */
+    /** Rows by a field, and columns by a row, ignoring case. */
     @Test
     public void sortsRowsAndColumnsIgnoringCase() {
         final Object[][] rows = {{"1", "b"}, {"2", "C"}, {"3", "a"}, {"4", "D"}};

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class DisabledPreferencesFactoryTest {
 
-    /** Job 16: the roots, set by -Djava.util.prefs.PreferencesFactory, keep nothing. */
+    /** The roots, set by -Djava.util.prefs.PreferencesFactory, keep nothing. */
     @Test
     public void keepsNothing() throws Exception {
         final Preferences root = Preferences.userRoot();

@@ -13,7 +13,7 @@ public class DoubleBufferTest {
         return values;
     }
 
-    /** Job 7: edits past the first capacity keep the values in order. */
+    /** Edits past the first capacity keep the values in order. */
     @Test
     public void growsAndEdits() {
         final DoubleBuffer buffer = new DoubleBuffer(2, 4);

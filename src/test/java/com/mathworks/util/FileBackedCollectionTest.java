@@ -19,7 +19,7 @@ public class FileBackedCollectionTest {
     @Rule
     public TemporaryFolder fFolder = new TemporaryFolder();
 
-    /** Job 10: entries are kept one a line in the file and seen by a new instance. */
+    /** Entries are kept one a line in the file and seen by a new instance. */
     @Test
     public void keepsEntriesInTheFile() throws Exception {
         final File file = new File(fFolder.getRoot(), "entries.txt");

@@ -18,7 +18,7 @@ public class GIFObjectTest {
     @Rule
     public TemporaryFolder fFolder = new TemporaryFolder();
 
-    /** Job 19: size, colour map and pixel indices of a GIF file. */
+    /** Size, colour map and pixel indices of a GIF file. */
     @Test
     public void readsAGif() throws Exception {
         final byte[] red = {(byte) 255, 0, 0, 10};

@@ -15,7 +15,7 @@ import sun.java2d.SunGraphicsEnvironment;
 
 public class GraphicsDeviceUtilitiesTest {
 
-    /** Job 20: the facts of the Xvfb screen (1024x768x24) that the README's command starts. */
+    /** The facts of the Xvfb screen (1024x768x24) that the README's command starts. */
     @Test
     public void readsTheScreen() {
         assertEquals(1024, GraphicsDeviceUtilities.getDefaultScreenWidth());

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class ImageUtilTest {
 
-    /** Job 18: int pixels, with or without alpha, become an image of that size. */
+    /** Int pixels, with or without alpha, become an image of that size. */
     @Test
     public void makesImagesFromPixels() {
         final BufferedImage opaque = ImageUtil.makeImage(2, 1, new int[]{0x00FF0000, 0x000000FF}, false);

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class LatchedReceiverTest {
 
-    /** Job 15: items reach the wrapped receiver and await returns once it finished. */
+    /** Items reach the wrapped receiver and await returns once it finished. */
     @Test(timeout = 10000)
     public void passesItemsOnAndAwaitsTheEnd() throws Exception {
         final List<String> received = new CopyOnWriteArrayList<String>();

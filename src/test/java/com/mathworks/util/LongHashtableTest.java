@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class LongHashtableTest {
 
-    /** Job 9: keys that share the low 32 bits stay apart. */
+    /** Keys that share the low 32 bits stay apart. */
     @Test
     public void keepsLongKeysApart() {
         final LongHashtable table = new LongHashtable();

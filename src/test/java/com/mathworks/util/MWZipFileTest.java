@@ -34,7 +34,7 @@ public class MWZipFileTest {
         Files.write(new File(fSource, "sub/b.txt").toPath(), "second".getBytes("UTF-8"));
     }
 
-    /** Job 11: a folder deflated recursively lists, shows its conflicts and inflates unchanged. */
+    /** A folder deflated recursively lists, shows its conflicts and inflates unchanged. */
     @Test
     public void deflatesListsAndInflatesAFolder() throws IOException {
         final String zip = new File(fFolder.getRoot(), "src.zip").getPath();

@@ -48,7 +48,7 @@ public class NativeMacObjCTest {
         System.setProperty("os.name", sOsName);
     }
 
-    /** Job 22: the open dialog answers with the folder and name, or cancelled. */
+    /** The open dialog answers with the folder and name, or cancelled. */
     @Test
     public void openDialogAnswersTheRequester() throws IOException {
         final File file = fFolder.newFile("data.mat");

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class NativeUtilTest {
 
-    /** Job 21: the locale's encoding and the number of processors, from nativeutil. */
+    /** The locale's encoding and the number of processors, from nativeutil. */
     @Test
     public void readsEncodingAndProcessors() {
         final String encoding = NativeUtil.getMatlabCharEncoding();

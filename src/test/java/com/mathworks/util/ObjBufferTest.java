@@ -13,7 +13,7 @@ public class ObjBufferTest {
         return values;
     }
 
-    /** Job 8: edits past the first capacity keep the objects in order. */
+    /** Edits past the first capacity keep the objects in order. */
     @Test
     public void growsAndEdits() {
         final ObjBuffer buffer = new ObjBuffer(2, 4);

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class PartialMatchPredicateTest {
 
-    /** Job 14: matches a substring with or without case; null never matches. */
+    /** Matches a substring with or without case; null never matches. */
     @Test
     public void matchesSubstrings() {
         final Predicate exact = new PartialMatchPredicate("Lab", true);

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class PlatformInfoEventTest {
 
-    /** Job 24: the name of the event's type. */
+    /** The name of the event's type. */
     @Test
     public void namesTheType() {
         assertEquals("kAppearanceChanged", new PlatformInfoEvent(PlatformInfoEvent.kAppearanceChanged).paramString());

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class Point3DTest {
 
-    /** Job 13: set and get, equality and hash, nearness, distance and text. */
+    /** Set and get, equality and hash, nearness, distance and text. */
     @Test
     public void comparesMeasuresAndPrints() {
         final Point3D p = new Point3D(new double[]{1, 2, 3});

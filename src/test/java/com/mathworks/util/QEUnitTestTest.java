@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class QEUnitTestTest {
 
-    /** Job 23: the tags give true, and geck prints its block. */
+    /** The tags give true, and geck prints its block. */
     @Test
     public void tagsAndGeck() throws Exception {
         assertTrue(QEUnitTest.checkin() && QEUnitTest.spin() && QEUnitTest.scrub());

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class UriUtilsTest {
 
-    /** Job 12: file and memory URIs are told apart, made unique and compared by place. */
+    /** File and memory URIs are told apart, made unique and compared by place. */
     @Test
     public void classifiesCreatesAndComparesUris() {
         final URI http = URI.create("http://example.com/a");

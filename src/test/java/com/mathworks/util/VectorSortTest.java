@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class VectorSortTest {
 
-    /** Job 5: sorts by the subclass's compare. */
+    /** Sorts by the subclass's compare. */
     @Test
     public void sortsByCompare() {
         final Vector<Integer> v = new Vector<Integer>(Arrays.asList(5, 1, 4, 1, 3, 9, 2));

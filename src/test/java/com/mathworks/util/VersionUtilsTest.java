@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class VersionUtilsTest {
 
-    /** Job 6: numeric parts, missing parts as 0, alpha before beta before release. */
+    /** Numeric parts, missing parts as 0, alpha before beta before release. */
     @Test
     public void comparesVersions() {
         assertEquals(0, VersionUtils.compareVersionNumbers("7.0", "7"));

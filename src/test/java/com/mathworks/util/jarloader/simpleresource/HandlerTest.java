@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class HandlerTest {
 
-    /** Job 17: a simpleresource: URL reads the class path resource that its path names. */
+    /** A simpleresource: URL reads the class path resource that its path names. */
     @Test
     public void readsAClassPathResource() throws Exception {
         try (InputStream viaUrl = new URL("simpleresource:/com/mathworks/util/Point3D.class").openStream();
